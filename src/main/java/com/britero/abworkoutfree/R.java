@@ -1,0 +1,23 @@
+package com.britero.abworkoutfree;
+
+/** Automatic generated class. DO NOT MODIFY. */
+public final class R {
+	public static final class attr {
+	}
+
+    public static final class drawable {
+		public static final int icon=0x7f020000;
+	}
+
+    public static final class layout {
+		public static final int main=0x7f030000;
+	}
+
+    public static final class string {
+		public static final int app_name=0x7f050000;
+	}
+
+    public static final class xml {
+		public static final int config=0x7f040000;
+	}
+}
