@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import java.time.Duration;
 import java.util.stream.Collectors;
+import org.apache.cordova.api.CallbackContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +18,18 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
 	MainActivity app = MainActivityTest.launch();
-	ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+	ShadowMediaPlayer player;
 
 	/** What the page receives for one call within 100 ms. */
 	String exec(String service, String action, String args) throws Exception {
-		org.apache.cordova.api.CallbackContext call = app.exec(service, action, action, args);
+		CallbackContext call = app.exec(service, action, action, args);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return call.results.stream().map(r -> r.status + " " + r.message).collect(Collectors.joining(", "));
 	}
 
 	void playerOf(int duration) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(duration, 0));
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
 	}
 
 	@Test
@@ -36,7 +37,7 @@ public class PluginsTest {
 		playerOf(100);
 		assertEquals("NO_RESULT null, OK 100", exec("AudioPlayer", "preloadAudio", "[\"beep.wav\"]"));
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "volume", "[50]"));
-		assertEquals(0.5f, player[0].getLeftVolume(), 0);
+		assertEquals(0.5f, player.getLeftVolume(), 0);
 		assertEquals("NO_RESULT null, OK Completion", exec("AudioPlayer", "play", "[]"));
 	}
 
@@ -46,10 +47,10 @@ public class PluginsTest {
 		exec("AudioPlayer", "preloadAudio", "[\"beep.wav\"]");
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "play", "[]"));
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "pause", "[]"));
-		assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+		assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "stop", "[]"));
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "unload", "[]"));
-		assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertEquals("ERROR java.io.FileNotFoundException: www/none.wav", exec("AudioPlayer", "preloadAudio", "[\"none.wav\"]"));
 	}
 
