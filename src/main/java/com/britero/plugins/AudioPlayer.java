@@ -45,8 +45,12 @@ public class AudioPlayer extends Plugin implements OnCompletionListener , OnPrep
 				String fullPath = "www/".concat(assetPath);
 				AssetManager am = this.ctx.getResources().getAssets();
 				AssetFileDescriptor afd = am.openFd(fullPath);
+				if(mp != null){
+					mp.release();
+				}
 				mp = new MediaPlayer();
 				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mp.setVolume(this.volume, this.volume);
 				mp.setOnPreparedListener(this);

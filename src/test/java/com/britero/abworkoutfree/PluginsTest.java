@@ -39,6 +39,9 @@ public class PluginsTest {
 		assertEquals("NO_RESULT null", exec("AudioPlayer", "volume", "[50]"));
 		assertEquals(0.5f, player.getLeftVolume(), 0);
 		assertEquals("NO_RESULT null, OK Completion", exec("AudioPlayer", "play", "[]"));
+		ShadowMediaPlayer first = player;
+		exec("AudioPlayer", "preloadAudio", "[\"beep.wav\"]");
+		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 	}
 
 	@Test
